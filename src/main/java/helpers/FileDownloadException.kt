@@ -1,0 +1,3 @@
+package helpers
+
+class FileDownloadException(fileUrl: String) : Exception("Download failed: $fileUrl")
